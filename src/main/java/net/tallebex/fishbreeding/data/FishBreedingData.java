@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.animal.AbstractFish;
+import net.minecraft.world.entity.animal.fish.AbstractFish;
 
 /**
  * Breed cooldown is kept in the fish's persistent data, while love time lives only in memory.
@@ -17,15 +17,15 @@ public final class FishBreedingData {
 
     public static int get_breed_cooldown(AbstractFish fish) {
         CompoundTag tag = fish.getPersistentData();
-        return tag.m_128441_(COOLDOWN_KEY) ? tag.m_128451_(COOLDOWN_KEY) : 0;
+        return tag.contains(COOLDOWN_KEY) ? tag.getInt(COOLDOWN_KEY).orElse(0) : 0;
     }
 
     public static void set_breed_cooldown(AbstractFish fish, int ticks) {
         // Zero or negative ticks are never stored, so a finished cooldown reads back as 0.
         if (ticks <= 0) {
-            fish.getPersistentData().m_128473_(COOLDOWN_KEY);
+            fish.getPersistentData().remove(COOLDOWN_KEY);
         } else {
-            fish.getPersistentData().m_128405_(COOLDOWN_KEY, ticks);
+            fish.getPersistentData().putInt(COOLDOWN_KEY, ticks);
         }
     }
   //Love time lives only in memory; weak keys let entries go with their fish

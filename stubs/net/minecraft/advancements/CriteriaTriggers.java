@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's advancement triggers: the one the mod fires.
+package net.minecraft.advancements;
+
+import net.minecraft.advancements.critereon.FilledBucketTrigger;
+
+public class CriteriaTriggers {
+    public static final FilledBucketTrigger FILLED_BUCKET = new FilledBucketTrigger();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's filled-bucket advancement trigger: plain, it only counts how often it fired.
+package net.minecraft.advancements.critereon;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+
+public class FilledBucketTrigger {
+    public int fired;
+
+    public void trigger(ServerPlayer player, ItemStack filled) {
+        fired++;
+    }
+}

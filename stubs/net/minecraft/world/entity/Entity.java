@@ -1,0 +1,173 @@
+// Stand-in for Minecraft's Entity, with NeoForge's data attachments and persistent data: position,
+// rotation, a box from its type's size, alive until discarded.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+
+public class Entity {
+    private static final String ATTACHMENTS_KEY = "neoforge:attachments";
+
+    protected final Map<DataComponentType<?>, Object> components = new HashMap<>();
+    private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
+    private final CompoundTag persistentData = new CompoundTag();
+    private final EntityType<?> type;
+    private final Level level;
+    private double x;
+    private double y;
+    private double z;
+    private float yRot;
+    private boolean removed;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+    }
+
+    public EntityType<?> getType() {
+        return type;
+    }
+
+    public Level level() {
+        return level;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getZ() {
+        return z;
+    }
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public void snapTo(double x, double y, double z, float yRot, float xRot) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.yRot = yRot;
+    }
+
+    public BlockPos blockPosition() {
+        return BlockPos.containing(x, y, z);
+    }
+
+    public float getBbWidth() {
+        return type.width();
+    }
+
+    public AABB getBoundingBox() {
+        double half = type.width() / 2.0;
+        return new AABB(x - half, y, z - half, x + half, y + type.height(), z + half);
+    }
+
+    public double getRandomX(double scale) {
+        return x + (2.0 * level.getRandom().nextDouble() - 1.0) * type.width() * scale;
+    }
+
+    public double getRandomY() {
+        return y + type.height() * level.getRandom().nextDouble();
+    }
+
+    public double getRandomZ(double scale) {
+        return z + (2.0 * level.getRandom().nextDouble() - 1.0) * type.width() * scale;
+    }
+
+    public double distanceToSqr(Entity other) {
+        double dx = other.x - x;
+        double dy = other.y - y;
+        double dz = other.z - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public boolean isAlive() {
+        return !removed;
+    }
+
+    public void discard() {
+        removed = true;
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+
+    // Plain: no sound is heard here.
+    public void playSound(SoundEvent sound, float volume, float pitch) {
+    }
+
+    // The game's own handling of a player's right-click on this entity.
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    public <T> void setComponent(DataComponentType<T> type, T value) {
+        components.put(type, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getData(AttachmentType<T> type) {
+        return (T) attachments.computeIfAbsent(type, key -> type.defaultValue().get());
+    }
+
+    public <T> T getData(Supplier<AttachmentType<T>> type) {
+        return getData(type.get());
+    }
+
+    public <T> void setData(AttachmentType<T> type, T data) {
+        attachments.put(type, data);
+    }
+
+    public <T> void setData(Supplier<AttachmentType<T>> type, T data) {
+        setData(type.get(), data);
+    }
+
+    public CompoundTag getPersistentData() {
+        return persistentData;
+    }
+
+    // Saves the attachments that have a serializer; the others live only in memory.
+    @SuppressWarnings("unchecked")
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        CompoundTag saved = new CompoundTag();
+        attachments.forEach((attachment, value) -> {
+            if (attachment.serializer() != null) {
+                Identifier id = NeoForgeRegistries.ATTACHMENT_TYPES.getKey(attachment);
+                saved.put(id.toString(), ((Codec<Object>) attachment.serializer()).encode(value));
+            }
+        });
+        tag.put(ATTACHMENTS_KEY, saved);
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        if (tag.get(ATTACHMENTS_KEY) instanceof CompoundTag saved) {
+            for (String id : saved.keySet()) {
+                AttachmentType<?> attachment = NeoForgeRegistries.ATTACHMENT_TYPES.getValue(Identifier.parse(id));
+                attachments.put(attachment, attachment.serializer().decode(saved.get(id)));
+            }
+        }
+    }
+}

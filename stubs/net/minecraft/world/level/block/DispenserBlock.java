@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's DispenserBlock: the behaviour registry, holding the game's own behaviour
+// for the fish buckets, and the facing property.
+package net.minecraft.world.level.block;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.dispenser.DispenseItemBehavior;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.MobBucketItem;
+
+public class DispenserBlock {
+    public static final String FACING = "facing";
+    public static final Map<Item, DispenseItemBehavior> DISPENSER_REGISTRY = new HashMap<>();
+
+    static {
+        // A fish bucket releases its fish into the block the dispenser faces and leaves a bucket.
+        DispenseItemBehavior releaseFish = (source, stack) -> {
+            BlockPos target = source.pos().relative((Direction) source.state().getValue(FACING));
+            ((MobBucketItem) stack.getItem()).checkExtraContent(null, source.level(), stack, target);
+            return new ItemStack(Items.BUCKET);
+        };
+        for (Item bucket : List.of(Items.SALMON_BUCKET, Items.COD_BUCKET, Items.PUFFERFISH_BUCKET, Items.TROPICAL_FISH_BUCKET)) {
+            registerBehavior(bucket, releaseFish);
+        }
+    }
+
+    public static void registerBehavior(Item item, DispenseItemBehavior behavior) {
+        DISPENSER_REGISTRY.put(item, behavior);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockState: a block's property values.
+package net.minecraft.world.level.block.state;
+
+import java.util.Map;
+
+public record BlockState(Map<String, Object> values) {
+    public Object getValue(String property) {
+        return values.get(property);
+    }
+}
