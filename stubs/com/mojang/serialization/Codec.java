@@ -1,20 +1,8 @@
-// Stand-in for Mojang's serialization library: a codec turns a value into what a tag stores and back.
+// Stand-in for Mojang's serialization library's Codec: turns a value into what a tag stores and back.
 package com.mojang.serialization;
 
-public interface Codec<A> {
-    Codec<Integer> INT = new Codec<>() {
-        @Override
-        public Object encode(Integer value) {
-            return value;
-        }
+import java.util.function.Function;
 
-        @Override
-        public Integer decode(Object stored) {
-            return ((Number) stored).intValue();
-        }
-    };
-
-    Object encode(A value);
-
-    A decode(Object stored);
+public record Codec<A>(Function<A, Object> encode, Function<Object, A> decode) {
+    public static final Codec<Integer> INT = new Codec<>(value -> value, stored -> ((Number) stored).intValue());
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's advancement triggers: the one the mod fires.
+// Stand-in for Minecraft's CriteriaTriggers.
 package net.minecraft.advancements;
 
 import net.minecraft.advancements.critereon.FilledBucketTrigger;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: the six faces of a block and the step toward each.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values, with the getters and setters that are called.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -8,42 +8,15 @@ import java.util.Set;
 
 public class CompoundTag {
     private final Map<String, Object> values = new HashMap<>();
-
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
-
-    public Set<String> keySet() {
-        return values.keySet();
-    }
-
-    public Object get(String key) {
-        return values.get(key);
-    }
-
-    public Optional<Integer> getInt(String key) {
-        return values.get(key) instanceof Number number ? Optional.of(number.intValue()) : Optional.empty();
-    }
-
-    public long getLongOr(String key, long fallback) {
-        return values.get(key) instanceof Number number ? number.longValue() : fallback;
-    }
-
-    public void put(String key, Object value) {
-        values.put(key, value);
-    }
-
-    public void putInt(String key, int value) {
-        values.put(key, value);
-    }
-
-    public void putLong(String key, long value) {
-        values.put(key, value);
-    }
-
-    public void remove(String key) {
-        values.remove(key);
-    }
+    public boolean contains(String key) { return values.containsKey(key); }
+    public Set<String> keySet() { return values.keySet(); }
+    public Object get(String key) { return values.get(key); }
+    public Optional<Integer> getInt(String key) { return values.get(key) instanceof Number number ? Optional.of(number.intValue()) : Optional.empty(); }
+    public long getLongOr(String key, long fallback) { return values.get(key) instanceof Number number ? number.longValue() : fallback; }
+    public void put(String key, Object value) { values.put(key, value); }
+    public void putInt(String key, int value) { values.put(key, value); }
+    public void putLong(String key, long value) { values.put(key, value); }
+    public void remove(String key) { values.remove(key); }
 
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: the key of a registered thing, such as a dimension.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 public record ResourceKey<T>(Identifier location) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomSource: seedable random numbers.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;
@@ -12,9 +12,7 @@ public interface RandomSource {
 
     static RandomSource create(long seed) {
         class Seeded extends Random implements RandomSource {
-            Seeded() {
-                super(seed);
-            }
+            Seeded() { super(seed); }
         }
         return new Seeded();
     }

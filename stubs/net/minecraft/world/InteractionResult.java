@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResult: the results the mod gives.
+// Stand-in for Minecraft's InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {

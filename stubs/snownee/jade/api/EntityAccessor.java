@@ -1,4 +1,4 @@
-// Stand-in for Jade's EntityAccessor: the entity looked at and the data its server sent.
+// Stand-in for Jade's EntityAccessor.
 package snownee.jade.api;
 
 import net.minecraft.nbt.CompoundTag;

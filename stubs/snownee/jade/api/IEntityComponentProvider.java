@@ -1,4 +1,4 @@
-// Stand-in for Jade's IEntityComponentProvider: adds tooltip lines for an entity.
+// Stand-in for Jade's IEntityComponentProvider.
 package snownee.jade.api;
 
 import net.minecraft.resources.Identifier;

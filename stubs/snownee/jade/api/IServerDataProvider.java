@@ -1,4 +1,4 @@
-// Stand-in for Jade's IServerDataProvider: writes what the server knows into a tag.
+// Stand-in for Jade's IServerDataProvider.
 package snownee.jade.api;
 
 import net.minecraft.nbt.CompoundTag;

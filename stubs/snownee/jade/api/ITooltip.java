@@ -1,4 +1,4 @@
-// Stand-in for Jade's ITooltip: the lines being built.
+// Stand-in for Jade's ITooltip.
 package snownee.jade.api;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IWailaClientRegistration: takes tooltip components.
+// Stand-in for Jade's IWailaClientRegistration.
 package snownee.jade.api;
 
 import net.minecraft.world.entity.Entity;

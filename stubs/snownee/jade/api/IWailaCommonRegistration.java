@@ -1,4 +1,4 @@
-// Stand-in for Jade's IWailaCommonRegistration: takes server data providers.
+// Stand-in for Jade's IWailaCommonRegistration.
 package snownee.jade.api;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IWailaPlugin: registers a plug-in's providers.
+// Stand-in for Jade's IWailaPlugin.
 package snownee.jade.api;
 
 public interface IWailaPlugin {

@@ -1,5 +1,4 @@
-// Stand-in for Jade's own side: takes a plug-in's registrations and, for an entity looked at, runs
-// the matching server data providers into a tag, then the client components with that tag.
+// Stand-in for Jade's own side: runs a plug-in's providers for an entity and gives the lines.
 package snownee.jade.impl;
 
 import java.util.ArrayList;
@@ -21,38 +20,26 @@ public class JadeRegistrar implements IWailaCommonRegistration, IWailaClientRegi
     private final Map<IEntityComponentProvider, Class<? extends Entity>> components = new LinkedHashMap<>();
 
     @Override
-    public void registerEntityDataProvider(IServerDataProvider<EntityAccessor> provider, Class<? extends Entity> entityClass) {
-        dataProviders.put(provider, entityClass);
-    }
+    public void registerEntityDataProvider(IServerDataProvider<EntityAccessor> provider, Class<? extends Entity> entityClass) { dataProviders.put(provider, entityClass); }
 
     @Override
-    public void registerEntityComponent(IEntityComponentProvider provider, Class<? extends Entity> entityClass) {
-        components.put(provider, entityClass);
-    }
+    public void registerEntityComponent(IEntityComponentProvider provider, Class<? extends Entity> entityClass) { components.put(provider, entityClass); }
 
     public List<Component> tooltip(Entity entity) {
         CompoundTag data = new CompoundTag();
         EntityAccessor accessor = new EntityAccessor() {
             @Override
-            public Entity getEntity() {
-                return entity;
-            }
+            public Entity getEntity() { return entity; }
 
             @Override
-            public CompoundTag getServerData() {
-                return data;
-            }
+            public CompoundTag getServerData() { return data; }
         };
         dataProviders.forEach((provider, type) -> {
-            if (type.isInstance(entity)) {
-                provider.appendServerData(data, accessor);
-            }
+            if (type.isInstance(entity)) { provider.appendServerData(data, accessor); }
         });
         List<Component> lines = new ArrayList<>();
         components.forEach((provider, type) -> {
-            if (type.isInstance(entity)) {
-                provider.appendTooltip(lines::add, accessor, null);
-            }
+            if (type.isInstance(entity)) { provider.appendTooltip(lines::add, accessor, null); }
         });
         return lines;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's filled-bucket advancement trigger: plain, it only counts how often it fired.
+// Stand-in for Minecraft's FilledBucketTrigger; plain, it counts how often it fired.
 package net.minecraft.advancements.critereon;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -6,8 +6,5 @@ import net.minecraft.world.item.ItemStack;
 
 public class FilledBucketTrigger {
     public int fired;
-
-    public void trigger(ServerPlayer player, ItemStack filled) {
-        fired++;
-    }
+    public void trigger(ServerPlayer player, ItemStack filled) { fired++; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the component kinds the mod reads and writes.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import net.minecraft.world.entity.animal.fish.Salmon;

@@ -1,14 +1,9 @@
-// Stand-in for Minecraft's Component: a piece of text, plain or translated.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 public interface Component {
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, args, true);
-    }
-
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, new Object[0], false);
-    }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args, true); }
+    static MutableComponent literal(String text) { return new MutableComponent(text, new Object[0], false); }
 
     String getString();
 

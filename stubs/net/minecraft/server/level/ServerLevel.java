@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a plain server world that holds entities and ticks them.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.List;
@@ -14,15 +14,10 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 public class ServerLevel extends Level {
     public int particlesSent;
-
-    public ServerLevel(ResourceKey<Level> dimension, long seed) {
-        super(dimension, false, seed);
-    }
+    public ServerLevel(ResourceKey<Level> dimension, long seed) { super(dimension, false, seed); }
 
     public boolean addFreshEntity(Entity entity) {
-        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) {
-            return false;
-        }
+        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) { return false; }
         entities.add(entity);
         return true;
     }
@@ -31,12 +26,8 @@ public class ServerLevel extends Level {
     public void tick() {
         gameTime++;
         for (Entity entity : List.copyOf(entities)) {
-            if (!entity.isAlive()) {
-                continue;
-            }
-            if (entity instanceof Mob mob) {
-                mob.goalSelector.tick();
-            }
+            if (!entity.isAlive()) { continue; }
+            if (entity instanceof Mob mob) { mob.goalSelector.tick(); }
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
         }
         entities.removeIf(entity -> !entity.isAlive());

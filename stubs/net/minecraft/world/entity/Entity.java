@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Entity, with NeoForge's data attachments and persistent data: position,
-// rotation, a box from its type's size, alive until discarded.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -10,7 +9,6 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -22,7 +20,6 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public class Entity {
     private static final String ATTACHMENTS_KEY = "neoforge:attachments";
-
     protected final Map<DataComponentType<?>, Object> components = new HashMap<>();
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
     private final CompoundTag persistentData = new CompoundTag();
@@ -39,29 +36,12 @@ public class Entity {
         this.level = level;
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
-    public Level level() {
-        return level;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
+    public EntityType<?> getType() { return type; }
+    public Level level() { return level; }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public float getYRot() { return yRot; }
 
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
         this.x = x;
@@ -70,30 +50,17 @@ public class Entity {
         this.yRot = yRot;
     }
 
-    public BlockPos blockPosition() {
-        return BlockPos.containing(x, y, z);
-    }
-
-    public float getBbWidth() {
-        return type.width();
-    }
+    public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
+    public float getBbWidth() { return type.width(); }
 
     public AABB getBoundingBox() {
         double half = type.width() / 2.0;
         return new AABB(x - half, y, z - half, x + half, y + type.height(), z + half);
     }
 
-    public double getRandomX(double scale) {
-        return x + (2.0 * level.getRandom().nextDouble() - 1.0) * type.width() * scale;
-    }
-
-    public double getRandomY() {
-        return y + type.height() * level.getRandom().nextDouble();
-    }
-
-    public double getRandomZ(double scale) {
-        return z + (2.0 * level.getRandom().nextDouble() - 1.0) * type.width() * scale;
-    }
+    public double getRandomX(double scale) { return x + (2.0 * level.getRandom().nextDouble() - 1.0) * type.width() * scale; }
+    public double getRandomY() { return y + type.height() * level.getRandom().nextDouble(); }
+    public double getRandomZ(double scale) { return z + (2.0 * level.getRandom().nextDouble() - 1.0) * type.width() * scale; }
 
     public double distanceToSqr(Entity other) {
         double dx = other.x - x;
@@ -102,60 +69,31 @@ public class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public boolean isAlive() {
-        return !removed;
-    }
-
-    public void discard() {
-        removed = true;
-    }
-
-    public boolean isSpectator() {
-        return false;
-    }
+    public boolean isAlive() { return !removed; }
+    public void discard() { removed = true; }
+    public boolean isSpectator() { return false; }
 
     // Plain: no sound is heard here.
-    public void playSound(SoundEvent sound, float volume, float pitch) {
-    }
+    public void playSound(SoundEvent sound, float volume, float pitch) { }
 
     // The game's own handling of a player's right-click on this entity.
-    public InteractionResult interact(Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
-
-    public <T> void setComponent(DataComponentType<T> type, T value) {
-        components.put(type, value);
-    }
+    public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
+    public <T> void setComponent(DataComponentType<T> type, T value) { components.put(type, value); }
 
     @SuppressWarnings("unchecked")
-    public <T> T getData(AttachmentType<T> type) {
-        return (T) attachments.computeIfAbsent(type, key -> type.defaultValue().get());
-    }
-
-    public <T> T getData(Supplier<AttachmentType<T>> type) {
-        return getData(type.get());
-    }
-
-    public <T> void setData(AttachmentType<T> type, T data) {
-        attachments.put(type, data);
-    }
-
-    public <T> void setData(Supplier<AttachmentType<T>> type, T data) {
-        setData(type.get(), data);
-    }
-
-    public CompoundTag getPersistentData() {
-        return persistentData;
-    }
+    public <T> T getData(AttachmentType<T> type) { return (T) attachments.computeIfAbsent(type, key -> type.defaultValue().get()); }
+    public <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
+    public <T> void setData(AttachmentType<T> type, T data) { attachments.put(type, data); }
+    public <T> void setData(Supplier<AttachmentType<T>> type, T data) { setData(type.get(), data); }
+    public CompoundTag getPersistentData() { return persistentData; }
 
     // Saves the attachments that have a serializer; the others live only in memory.
     @SuppressWarnings("unchecked")
     public CompoundTag saveWithoutId(CompoundTag tag) {
         CompoundTag saved = new CompoundTag();
-        attachments.forEach((attachment, value) -> {
-            if (attachment.serializer() != null) {
-                Identifier id = NeoForgeRegistries.ATTACHMENT_TYPES.getKey(attachment);
-                saved.put(id.toString(), ((Codec<Object>) attachment.serializer()).encode(value));
+        NeoForgeRegistries.ATTACHMENT_TYPES.forEach((id, type) -> {
+            if (type.serializer() != null && attachments.containsKey(type)) {
+                saved.put(id.toString(), ((Codec<Object>) type.serializer()).encode().apply(attachments.get(type)));
             }
         });
         tag.put(ATTACHMENTS_KEY, saved);
@@ -164,10 +102,11 @@ public class Entity {
 
     public void load(CompoundTag tag) {
         if (tag.get(ATTACHMENTS_KEY) instanceof CompoundTag saved) {
-            for (String id : saved.keySet()) {
-                AttachmentType<?> attachment = NeoForgeRegistries.ATTACHMENT_TYPES.getValue(Identifier.parse(id));
-                attachments.put(attachment, attachment.serializer().decode(saved.get(id)));
-            }
+            NeoForgeRegistries.ATTACHMENT_TYPES.forEach((id, type) -> {
+                if (saved.contains(id.toString())) {
+                    attachments.put(type, type.serializer().decode().apply(saved.get(id.toString())));
+                }
+            });
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntitySelector: the predicate the mod uses.
+// Stand-in for Minecraft's EntitySelector.
 package net.minecraft.world.entity;
 
 import java.util.function.Predicate;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: makes entities of one type, and knows their size.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;
@@ -19,7 +19,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Tadpole> TADPOLE = new EntityType<>(Tadpole::new, 0.4F, 0.3F);
     public static final EntityType<Player> PLAYER = new EntityType<>(null, 0.6F, 1.8F);
     public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = new EntityType<>(null, 0.5F, 0.5F);
-
     private final BiFunction<EntityType<T>, Level, T> factory;
     private final float width;
     private final float height;
@@ -30,15 +29,7 @@ public class EntityType<T extends Entity> {
         this.height = height;
     }
 
-    public T create(Level level, EntitySpawnReason reason) {
-        return factory == null ? null : factory.apply(this, level);
-    }
-
-    public float width() {
-        return width;
-    }
-
-    public float height() {
-        return height;
-    }
+    public T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.apply(this, level); }
+    public float width() { return width; }
+    public float height() { return height; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExperienceOrb: an orb worth some experience.
+// Stand-in for Minecraft's ExperienceOrb.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -12,7 +12,5 @@ public class ExperienceOrb extends Entity {
         this.value = value;
     }
 
-    public int getValue() {
-        return value;
-    }
+    public int getValue() { return value; }
 }

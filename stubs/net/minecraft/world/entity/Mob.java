@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: an entity with goals, navigation and look control.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.control.LookControl;
@@ -10,20 +10,8 @@ public class Mob extends Entity {
     public final GoalSelector goalSelector = new GoalSelector();
     private final LookControl lookControl = new LookControl();
     private final PathNavigation navigation = new PathNavigation(this);
-
-    public Mob(EntityType<? extends Mob> type, Level level) {
-        super(type, level);
-    }
-
-    public LookControl getLookControl() {
-        return lookControl;
-    }
-
-    public PathNavigation getNavigation() {
-        return navigation;
-    }
-
-    public int getMaxHeadXRot() {
-        return 40;
-    }
+    public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
+    public LookControl getLookControl() { return lookControl; }
+    public PathNavigation getNavigation() { return navigation; }
+    public int getMaxHeadXRot() { return 40; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: a plain world with a dimension, game time, random numbers and
-// entities. A level made with clientSide set stands for the client's copy.
+// Stand-in for Minecraft's Level; one made with clientSide set stands for the client's copy.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -14,7 +13,6 @@ import net.minecraft.world.phys.AABB;
 public class Level {
     public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(Identifier.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = new ResourceKey<>(Identifier.withDefaultNamespace("the_nether"));
-
     protected final List<Entity> entities = new ArrayList<>();
     protected long gameTime;
     private final ResourceKey<Level> dimension;
@@ -27,21 +25,10 @@ public class Level {
         this.random = RandomSource.create(seed);
     }
 
-    public boolean isClientSide() {
-        return clientSide;
-    }
-
-    public long getGameTime() {
-        return gameTime;
-    }
-
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
-    public RandomSource getRandom() {
-        return random;
-    }
+    public boolean isClientSide() { return clientSide; }
+    public long getGameTime() { return gameTime; }
+    public ResourceKey<Level> dimension() { return dimension; }
+    public RandomSource getRandom() { return random; }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         return entities.stream()

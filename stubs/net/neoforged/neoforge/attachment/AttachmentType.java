@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: data kept on an entity, with a default and, when it is
-// saved with the entity, a serializer.
+// Stand-in for NeoForge's AttachmentType.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
@@ -15,33 +14,20 @@ public final class AttachmentType<T> {
         this.serializer = serializer;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
-        return new Builder<>(defaultValue);
-    }
-
-    public Supplier<T> defaultValue() {
-        return defaultValue;
-    }
-
-    public Codec<T> serializer() {
-        return serializer;
-    }
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+    public Supplier<T> defaultValue() { return defaultValue; }
+    public Codec<T> serializer() { return serializer; }
 
     public static final class Builder<T> {
         private final Supplier<T> defaultValue;
         private Codec<T> serializer;
-
-        private Builder(Supplier<T> defaultValue) {
-            this.defaultValue = defaultValue;
-        }
+        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
         public Builder<T> serialize(Codec<T> codec) {
             this.serializer = codec;
             return this;
         }
 
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue, serializer);
-        }
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, serializer); }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries are made and registered when the register is
-// handed the mod bus, and can't be used before.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;
@@ -21,24 +20,20 @@ public class DeferredRegister<T> {
         this.namespace = namespace;
     }
 
-    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) {
-        return new DeferredRegister<>(registry, namespace);
-    }
+    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) { return new DeferredRegister<>(registry, namespace); }
 
     @SuppressWarnings("unchecked")
     public <I extends T> Supplier<I> register(String name, Supplier<? extends I> factory) {
         Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
         entries.put(id, factory);
         return () -> {
-            if (!registered) {
-                throw new IllegalStateException("Registry entry " + id + " used before its register was handed the mod bus");
-            }
-            return (I) registry.getValue(id);
+            if (!registered) { throw new IllegalStateException("Registry entry " + id + " used before its register was handed the mod bus"); }
+            return (I) registry.get(id);
         };
     }
 
     public void register(IEventBus modBus) {
-        entries.forEach((id, factory) -> registry.register(id, factory.get()));
+        entries.forEach((id, factory) -> registry.put(id, factory.get()));
         registered = true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IPluginConfig: the plug-in's settings, none here.
+// Stand-in for Jade's IPluginConfig.
 package snownee.jade.api.config;
 
 public interface IPluginConfig {

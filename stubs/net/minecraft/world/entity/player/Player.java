@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Player: two hands, creative abilities, spectator mode, and the game's
-// handling of a right-click on an entity and of an item used on a block.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -20,43 +19,22 @@ public class Player extends Entity {
     private ItemStack mainHand = ItemStack.EMPTY;
     private ItemStack offHand = ItemStack.EMPTY;
     private boolean spectator;
-
-    public Player(Level level) {
-        super(EntityType.PLAYER, level);
-    }
-
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
-    }
+    public Player(Level level) { super(EntityType.PLAYER, level); }
+    public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : offHand; }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) {
             mainHand = stack;
-        } else {
-            offHand = stack;
-        }
+        } else { offHand = stack; }
     }
 
-    public ItemStack getMainHandItem() {
-        return mainHand;
-    }
-
-    public ItemStack getOffhandItem() {
-        return offHand;
-    }
-
-    public Abilities getAbilities() {
-        return abilities;
-    }
+    public ItemStack getMainHandItem() { return mainHand; }
+    public ItemStack getOffhandItem() { return offHand; }
+    public Abilities getAbilities() { return abilities; }
 
     @Override
-    public boolean isSpectator() {
-        return spectator;
-    }
-
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
-    }
+    public boolean isSpectator() { return spectator; }
+    public void setSpectator(boolean spectator) { this.spectator = spectator; }
 
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
         PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
@@ -65,13 +43,9 @@ public class Player extends Entity {
 
     // A fish bucket releases its fish into the block against the clicked face and leaves water.
     public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
-        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, pos, face)).isCanceled()) {
-            return InteractionResult.PASS;
-        }
+        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, pos, face)).isCanceled()) { return InteractionResult.PASS; }
         ItemStack stack = getItemInHand(hand);
-        if (!(stack.getItem() instanceof MobBucketItem bucket)) {
-            return InteractionResult.PASS;
-        }
+        if (!(stack.getItem() instanceof MobBucketItem bucket)) { return InteractionResult.PASS; }
         bucket.checkExtraContent(this, level(), stack, pos.relative(face));
         setItemInHand(hand, new ItemStack(Items.WATER_BUCKET));
         return InteractionResult.SUCCESS;

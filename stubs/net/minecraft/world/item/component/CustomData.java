@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomData: a component holding a tag, changed only by copy.
+// Stand-in for Minecraft's CustomData.
 package net.minecraft.world.item.component;
 
 import java.util.function.Consumer;
@@ -9,10 +9,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class CustomData {
     private final CompoundTag tag;
-
-    private CustomData(CompoundTag tag) {
-        this.tag = tag;
-    }
+    private CustomData(CompoundTag tag) { this.tag = tag; }
 
     public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
         CustomData old = stack.get(type);
@@ -21,7 +18,5 @@ public final class CustomData {
         stack.set(type, new CustomData(tag));
     }
 
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
+    public CompoundTag copyTag() { return tag.copy(); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DispenserBlock: the behaviour registry, holding the game's own behaviour
-// for the fish buckets, and the facing property.
+// Stand-in for Minecraft's DispenserBlock.
 package net.minecraft.world.level.block;
 
 import java.util.HashMap;
@@ -25,12 +24,8 @@ public class DispenserBlock {
             ((MobBucketItem) stack.getItem()).checkExtraContent(null, source.level(), stack, target);
             return new ItemStack(Items.BUCKET);
         };
-        for (Item bucket : List.of(Items.SALMON_BUCKET, Items.COD_BUCKET, Items.PUFFERFISH_BUCKET, Items.TROPICAL_FISH_BUCKET)) {
-            registerBehavior(bucket, releaseFish);
-        }
+        for (Item bucket : List.of(Items.SALMON_BUCKET, Items.COD_BUCKET, Items.PUFFERFISH_BUCKET, Items.TROPICAL_FISH_BUCKET)) { registerBehavior(bucket, releaseFish); }
     }
 
-    public static void registerBehavior(Item item, DispenseItemBehavior behavior) {
-        DISPENSER_REGISTRY.put(item, behavior);
-    }
+    public static void registerBehavior(Item item, DispenseItemBehavior behavior) { DISPENSER_REGISTRY.put(item, behavior); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's FMLCommonSetupEvent: posted on the mod bus; work enqueued here is run
-// afterwards by the loader, on the main thread.
+// Stand-in for NeoForge's FMLCommonSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.function.Consumer;
@@ -8,12 +7,6 @@ import net.neoforged.bus.api.Event;
 
 public class FMLCommonSetupEvent extends Event {
     private final Consumer<Runnable> workQueue;
-
-    public FMLCommonSetupEvent(Consumer<Runnable> workQueue) {
-        this.workQueue = workQueue;
-    }
-
-    public void enqueueWork(Runnable work) {
-        workQueue.accept(work);
-    }
+    public FMLCommonSetupEvent(Consumer<Runnable> workQueue) { this.workQueue = workQueue; }
+    public void enqueueWork(Runnable work) { workQueue.accept(work); }
 }

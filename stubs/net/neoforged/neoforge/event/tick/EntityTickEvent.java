@@ -1,17 +1,13 @@
-// Stand-in for NeoForge's EntityTickEvent: posted for each entity each tick.
+// Stand-in for NeoForge's EntityTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class EntityTickEvent extends EntityEvent {
-    protected EntityTickEvent(Entity entity) {
-        super(entity);
-    }
+    protected EntityTickEvent(Entity entity) { super(entity); }
 
     public static class Post extends EntityTickEvent {
-        public Post(Entity entity) {
-            super(entity);
-        }
+        public Post(Entity entity) { super(entity); }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AvoidEntityGoal: can use while an entity of the avoided class within
-// range passes the predicate. Plain: the flight itself is not simulated.
+// Stand-in for Minecraft's AvoidEntityGoal; plain, the flight itself is not simulated.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

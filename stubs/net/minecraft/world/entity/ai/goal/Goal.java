@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goal: one thing a mob may do, with the controls it holds.
+// Stand-in for Minecraft's Goal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
@@ -9,32 +9,14 @@ public abstract class Goal {
     }
 
     private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public abstract boolean canUse();
-
-    public boolean canContinueToUse() {
-        return canUse();
-    }
-
-    public void start() {
-    }
-
-    public void stop() {
-    }
-
-    public void tick() {
-    }
-
-    public void setFlags(EnumSet<Flag> flags) {
-        this.flags = flags;
-    }
-
-    public EnumSet<Flag> getFlags() {
-        return flags;
-    }
+    public boolean canContinueToUse() { return canUse(); }
+    public void start() { }
+    public void stop() { }
+    public void tick() { }
+    public void setFlags(EnumSet<Flag> flags) { this.flags = flags; }
+    public EnumSet<Flag> getFlags() { return flags; }
 
     // A delay for a goal that does not need an update every tick is halved, rounded up.
-    protected int adjustedTickDelay(int ticks) {
-        return (ticks + 1) / 2;
-    }
+    protected int adjustedTickDelay(int ticks) { return (ticks + 1) / 2; }
 }

@@ -1,48 +1,42 @@
 // Stand-in for Minecraft's GoalSelector: runs a mob's goals by priority, a lower number first.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public class GoalSelector {
-    private final List<WrappedGoal> availableGoals = new ArrayList<>();
+    private final Map<Goal, Integer> availableGoals = new LinkedHashMap<>();
+    private final Set<Goal> running = new HashSet<>();
 
-    public void addGoal(int priority, Goal goal) {
-        availableGoals.add(new WrappedGoal(priority, goal));
-    }
-
-    public void removeAllGoals(Predicate<Goal> filter) {
-        availableGoals.removeIf(wrapped -> filter.test(wrapped.getGoal()));
-    }
-
-    public List<WrappedGoal> getAvailableGoals() {
-        return availableGoals;
-    }
+    public void addGoal(int priority, Goal goal) { availableGoals.put(goal, priority); }
+    public void removeAllGoals(Predicate<Goal> filter) { availableGoals.keySet().removeIf(filter); }
+    // Each goal with its priority, in the order added.
+    public Map<Goal, Integer> getAvailableGoals() { return availableGoals; }
 
     // Stops the goals that can't continue, starts those that can use and whose controls no running
     // goal of the same or a higher priority holds, then ticks the running ones.
     public void tick() {
-        for (WrappedGoal wrapped : availableGoals) {
-            if (wrapped.isRunning() && !wrapped.getGoal().canContinueToUse()) {
-                wrapped.stop();
+        running.retainAll(availableGoals.keySet());
+        for (Goal goal : Set.copyOf(running)) {
+            if (!goal.canContinueToUse()) {
+                running.remove(goal);
+                goal.stop();
             }
         }
-        for (WrappedGoal wrapped : availableGoals) {
-            if (!wrapped.isRunning() && isFree(wrapped) && wrapped.getGoal().canUse()) {
-                wrapped.start();
+        availableGoals.forEach((goal, priority) -> {
+            if (!running.contains(goal) && isFree(goal, priority) && goal.canUse()) {
+                running.add(goal);
+                goal.start();
             }
-        }
-        for (WrappedGoal wrapped : availableGoals) {
-            if (wrapped.isRunning()) {
-                wrapped.getGoal().tick();
-            }
-        }
+        });
+        availableGoals.keySet().stream().filter(running::contains).forEach(Goal::tick);
     }
 
-    private boolean isFree(WrappedGoal candidate) {
-        return availableGoals.stream().noneMatch(other -> other.isRunning() && other.getPriority() <= candidate.getPriority()
-                && !Collections.disjoint(other.getGoal().getFlags(), candidate.getGoal().getFlags()));
+    private boolean isFree(Goal candidate, int priority) {
+        return running.stream().noneMatch(goal -> availableGoals.get(goal) <= priority && !Collections.disjoint(goal.getFlags(), candidate.getFlags()));
     }
 }

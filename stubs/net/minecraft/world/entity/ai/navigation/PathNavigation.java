@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: no path finding, each call swims the mob straight toward
-// the target, a quarter block times the speed.
+// Stand-in for Minecraft's PathNavigation: swims straight toward the target, no path finding.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Entity;
@@ -7,18 +6,12 @@ import net.minecraft.world.entity.Mob;
 
 public class PathNavigation {
     private static final double STEP = 0.25;
-
     private final Mob mob;
-
-    public PathNavigation(Mob mob) {
-        this.mob = mob;
-    }
+    public PathNavigation(Mob mob) { this.mob = mob; }
 
     public boolean moveTo(Entity target, double speed) {
         double distance = Math.sqrt(mob.distanceToSqr(target));
-        if (distance == 0.0) {
-            return true;
-        }
+        if (distance == 0.0) { return true; }
         double part = Math.min(distance, STEP * speed) / distance;
         mob.snapTo(mob.getX() + (target.getX() - mob.getX()) * part, mob.getY() + (target.getY() - mob.getY()) * part,
                 mob.getZ() + (target.getZ() - mob.getZ()) * part, mob.getYRot(), 0.0F);

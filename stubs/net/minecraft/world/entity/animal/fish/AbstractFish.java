@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractFish: a fish that avoids players and goes into its own bucket.
+// Stand-in for Minecraft's AbstractFish.
 package net.minecraft.world.entity.animal.fish;
 
 import net.minecraft.core.component.DataComponents;
@@ -27,36 +27,18 @@ public abstract class AbstractFish extends Mob {
     }
 
     public abstract ItemStack getBucketItemStack();
-
-    public boolean isFromBucket() {
-        return fromBucket;
-    }
-
-    public void setFromBucket(boolean fromBucket) {
-        this.fromBucket = fromBucket;
-    }
-
-    public SoundEvent getPickupSound() {
-        return SoundEvents.BUCKET_FILL_FISH;
-    }
-
-    public void saveToBucketTag(ItemStack bucket) {
-        CustomData.update(DataComponents.BUCKET_ENTITY_DATA, bucket, this::saveBucketData);
-    }
-
-    protected void saveBucketData(CompoundTag tag) {
-    }
-
-    public void loadFromBucketTag(CompoundTag tag) {
-    }
+    public boolean isFromBucket() { return fromBucket; }
+    public void setFromBucket(boolean fromBucket) { this.fromBucket = fromBucket; }
+    public SoundEvent getPickupSound() { return SoundEvents.BUCKET_FILL_FISH; }
+    public void saveToBucketTag(ItemStack bucket) { CustomData.update(DataComponents.BUCKET_ENTITY_DATA, bucket, this::saveBucketData); }
+    protected void saveBucketData(CompoundTag tag) { }
+    public void loadFromBucketTag(CompoundTag tag) { }
 
     // The game's own pickup: a water bucket takes the fish, its data saved in the bucket.
     @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
         ItemStack held = player.getItemInHand(hand);
-        if (!held.is(Items.WATER_BUCKET) || !isAlive()) {
-            return InteractionResult.PASS;
-        }
+        if (!held.is(Items.WATER_BUCKET) || !isAlive()) { return InteractionResult.PASS; }
         playSound(getPickupSound(), 1.0F, 1.0F);
         ItemStack bucket = getBucketItemStack();
         saveToBucketTag(bucket);

@@ -7,12 +7,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public class Cod extends AbstractFish {
-    public Cod(EntityType<? extends Cod> type, Level level) {
-        super(type, level);
-    }
+    public Cod(EntityType<? extends Cod> type, Level level) { super(type, level); }
 
     @Override
-    public ItemStack getBucketItemStack() {
-        return new ItemStack(Items.COD_BUCKET);
-    }
+    public ItemStack getBucketItemStack() { return new ItemStack(Items.COD_BUCKET); }
 }

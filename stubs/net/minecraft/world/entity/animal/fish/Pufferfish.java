@@ -7,12 +7,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public class Pufferfish extends AbstractFish {
-    public Pufferfish(EntityType<? extends Pufferfish> type, Level level) {
-        super(type, level);
-    }
+    public Pufferfish(EntityType<? extends Pufferfish> type, Level level) { super(type, level); }
 
     @Override
-    public ItemStack getBucketItemStack() {
-        return new ItemStack(Items.PUFFERFISH_BUCKET);
-    }
+    public ItemStack getBucketItemStack() { return new ItemStack(Items.PUFFERFISH_BUCKET); }
 }

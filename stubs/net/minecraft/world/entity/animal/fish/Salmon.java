@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Salmon: a fish of one of three sizes.
+// Stand-in for Minecraft's Salmon.
 package net.minecraft.world.entity.animal.fish;
 
 import net.minecraft.core.component.DataComponents;
@@ -15,26 +15,15 @@ public class Salmon extends AbstractFish {
         SMALL, MEDIUM, LARGE
     }
 
-    public Salmon(EntityType<? extends Salmon> type, Level level) {
-        super(type, level);
-    }
-
-    public Variant getVariant() {
-        return (Variant) components.getOrDefault(DataComponents.SALMON_SIZE, Variant.MEDIUM);
-    }
+    public Salmon(EntityType<? extends Salmon> type, Level level) { super(type, level); }
+    public Variant getVariant() { return (Variant) components.getOrDefault(DataComponents.SALMON_SIZE, Variant.MEDIUM); }
 
     @Override
-    public ItemStack getBucketItemStack() {
-        return new ItemStack(Items.SALMON_BUCKET);
-    }
+    public ItemStack getBucketItemStack() { return new ItemStack(Items.SALMON_BUCKET); }
 
     @Override
-    protected void saveBucketData(CompoundTag tag) {
-        tag.putInt(SIZE_KEY, getVariant().ordinal());
-    }
+    protected void saveBucketData(CompoundTag tag) { tag.putInt(SIZE_KEY, getVariant().ordinal()); }
 
     @Override
-    public void loadFromBucketTag(CompoundTag tag) {
-        tag.getInt(SIZE_KEY).ifPresent(size -> setComponent(DataComponents.SALMON_SIZE, Variant.values()[size]));
-    }
+    public void loadFromBucketTag(CompoundTag tag) { tag.getInt(SIZE_KEY).ifPresent(size -> setComponent(DataComponents.SALMON_SIZE, Variant.values()[size])); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TropicalFish: a fish with a pattern, a base colour and a pattern colour.
+// Stand-in for Minecraft's TropicalFish.
 package net.minecraft.world.entity.animal.fish;
 
 import java.util.List;
@@ -24,51 +24,26 @@ public class TropicalFish extends AbstractFish {
     public enum Pattern {
         KOB, SUNSTREAK, SNOOPER, DASHER, BRINELY, SPOTTY, FLOPPER, STRIPEY, GLITTER, BLOCKFISH, BETTY, CLAYFISH;
 
-        public Component displayName() {
-            return Component.translatable("entity.minecraft.tropical_fish.type." + name().toLowerCase(Locale.ROOT));
-        }
+        public Component displayName() { return Component.translatable("entity.minecraft.tropical_fish.type." + name().toLowerCase(Locale.ROOT)); }
     }
 
     // Packs into one int: the pattern in the low byte, then the base colour, then the pattern colour.
     public record Variant(Pattern pattern, DyeColor baseColor, DyeColor patternColor) {
-        public Variant(int packedId) {
-            this(Pattern.values()[packedId & 0xFF], DyeColor.values()[packedId >> 8 & 0xFF], DyeColor.values()[packedId >> 16 & 0xFF]);
-        }
-
-        public int getPackedId() {
-            return pattern.ordinal() | baseColor.ordinal() << 8 | patternColor.ordinal() << 16;
-        }
+        public Variant(int packedId) { this(Pattern.values()[packedId & 0xFF], DyeColor.values()[packedId >> 8 & 0xFF], DyeColor.values()[packedId >> 16 & 0xFF]); }
+        public int getPackedId() { return pattern.ordinal() | baseColor.ordinal() << 8 | patternColor.ordinal() << 16; }
     }
 
-    public TropicalFish(EntityType<? extends TropicalFish> type, Level level) {
-        super(type, level);
-    }
-
-    public static String getPredefinedName(int index) {
-        return "entity.minecraft.tropical_fish.predefined." + index;
-    }
-
-    public Pattern getPattern() {
-        return (Pattern) components.getOrDefault(DataComponents.TROPICAL_FISH_PATTERN, Pattern.KOB);
-    }
-
-    public DyeColor getBaseColor() {
-        return (DyeColor) components.getOrDefault(DataComponents.TROPICAL_FISH_BASE_COLOR, DyeColor.WHITE);
-    }
-
-    public DyeColor getPatternColor() {
-        return (DyeColor) components.getOrDefault(DataComponents.TROPICAL_FISH_PATTERN_COLOR, DyeColor.WHITE);
-    }
+    public TropicalFish(EntityType<? extends TropicalFish> type, Level level) { super(type, level); }
+    public static String getPredefinedName(int index) { return "entity.minecraft.tropical_fish.predefined." + index; }
+    public Pattern getPattern() { return (Pattern) components.getOrDefault(DataComponents.TROPICAL_FISH_PATTERN, Pattern.KOB); }
+    public DyeColor getBaseColor() { return (DyeColor) components.getOrDefault(DataComponents.TROPICAL_FISH_BASE_COLOR, DyeColor.WHITE); }
+    public DyeColor getPatternColor() { return (DyeColor) components.getOrDefault(DataComponents.TROPICAL_FISH_PATTERN_COLOR, DyeColor.WHITE); }
 
     @Override
-    public ItemStack getBucketItemStack() {
-        return new ItemStack(Items.TROPICAL_FISH_BUCKET);
-    }
+    public ItemStack getBucketItemStack() { return new ItemStack(Items.TROPICAL_FISH_BUCKET); }
 
     @Override
-    protected void saveBucketData(CompoundTag tag) {
-        tag.putInt(VARIANT_KEY, new Variant(getPattern(), getBaseColor(), getPatternColor()).getPackedId());
-    }
+    protected void saveBucketData(CompoundTag tag) { tag.putInt(VARIANT_KEY, new Variant(getPattern(), getBaseColor(), getPatternColor()).getPackedId()); }
 
     @Override
     public void loadFromBucketTag(CompoundTag tag) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tadpole: a fish that does not breed here.
+// Stand-in for Minecraft's Tadpole.
 package net.minecraft.world.entity.animal.frog;
 
 import net.minecraft.world.entity.EntityType;
@@ -8,12 +8,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public class Tadpole extends AbstractFish {
-    public Tadpole(EntityType<? extends Tadpole> type, Level level) {
-        super(type, level);
-    }
+    public Tadpole(EntityType<? extends Tadpole> type, Level level) { super(type, level); }
 
     @Override
-    public ItemStack getBucketItemStack() {
-        return new ItemStack(Items.TADPOLE_BUCKET);
-    }
+    public ItemStack getBucketItemStack() { return new ItemStack(Items.TADPOLE_BUCKET); }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's BlockState: a block's property values.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import java.util.Map;
 
 public record BlockState(Map<String, Object> values) {
-    public Object getValue(String property) {
-        return values.get(property);
-    }
+    public Object getValue(String property) { return values.get(property); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemTooltipEvent: the lines of an item's tooltip, and the player, if any.
+// Stand-in for NeoForge's ItemTooltipEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import java.util.List;
@@ -19,15 +19,7 @@ public class ItemTooltipEvent extends Event {
         this.toolTip = toolTip;
     }
 
-    public ItemStack getItemStack() {
-        return stack;
-    }
-
-    public Player getEntity() {
-        return player;
-    }
-
-    public List<Component> getToolTip() {
-        return toolTip;
-    }
+    public ItemStack getItemStack() { return stack; }
+    public Player getEntity() { return player; }
+    public List<Component> getToolTip() { return toolTip; }
 }

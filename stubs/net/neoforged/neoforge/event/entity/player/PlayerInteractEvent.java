@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: a player's right-click with an item in one hand.
+// Stand-in for NeoForge's PlayerInteractEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -21,21 +21,10 @@ public abstract class PlayerInteractEvent extends EntityEvent {
     }
 
     @Override
-    public Player getEntity() {
-        return (Player) super.getEntity();
-    }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    public ItemStack getItemStack() {
-        return getEntity().getItemInHand(hand);
-    }
-
-    public Level getLevel() {
-        return getEntity().level();
-    }
+    public Player getEntity() { return (Player) super.getEntity(); }
+    public InteractionHand getHand() { return hand; }
+    public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
+    public Level getLevel() { return getEntity().level(); }
 
     public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
         private final Entity target;
@@ -46,17 +35,9 @@ public abstract class PlayerInteractEvent extends EntityEvent {
             this.target = target;
         }
 
-        public Entity getTarget() {
-            return target;
-        }
-
-        public InteractionResult getCancellationResult() {
-            return cancellationResult;
-        }
-
-        public void setCancellationResult(InteractionResult result) {
-            this.cancellationResult = result;
-        }
+        public Entity getTarget() { return target; }
+        public InteractionResult getCancellationResult() { return cancellationResult; }
+        public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
@@ -69,12 +50,7 @@ public abstract class PlayerInteractEvent extends EntityEvent {
             this.face = face;
         }
 
-        public BlockPos getPos() {
-            return pos;
-        }
-
-        public Direction getFace() {
-            return face;
-        }
+        public BlockPos getPos() { return pos; }
+        public Direction getFace() { return face; }
     }
 }
