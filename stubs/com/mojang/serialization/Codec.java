@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library's Codec: turns a value into what a tag stores and back.
+// Mojang's serialization library stand-in: turns a value into what a tag stores and back.
 package com.mojang.serialization;
 
 import java.util.function.Function;

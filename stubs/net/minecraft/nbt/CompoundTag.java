@@ -1,15 +1,11 @@
-// Stand-in for Minecraft's CompoundTag.
+// Stand-in for Minecraft.
 package net.minecraft.nbt;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 public class CompoundTag {
     private final Map<String, Object> values = new HashMap<>();
     public boolean contains(String key) { return values.containsKey(key); }
-    public Set<String> keySet() { return values.keySet(); }
     public Object get(String key) { return values.get(key); }
     public Optional<Integer> getInt(String key) { return values.get(key) instanceof Number number ? Optional.of(number.intValue()) : Optional.empty(); }
     public long getLongOr(String key, long fallback) { return values.get(key) instanceof Number number ? number.longValue() : fallback; }

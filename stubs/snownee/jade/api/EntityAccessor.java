@@ -1,4 +1,4 @@
-// Stand-in for Jade's EntityAccessor.
+// Stand-in for Jade.
 package snownee.jade.api;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IEntityComponentProvider.
+// Stand-in for Jade.
 package snownee.jade.api;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Jade's ITooltip.
+// Stand-in for Jade.
 package snownee.jade.api;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IWailaPlugin.
+// Stand-in for Jade.
 package snownee.jade.api;
 
 public interface IWailaPlugin {

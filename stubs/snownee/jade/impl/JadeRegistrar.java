@@ -1,21 +1,17 @@
 // Stand-in for Jade's own side: runs a plug-in's providers for an entity and gives the lines.
 package snownee.jade.impl;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
-import snownee.jade.api.EntityAccessor;
-import snownee.jade.api.IEntityComponentProvider;
-import snownee.jade.api.IServerDataProvider;
-import snownee.jade.api.IWailaClientRegistration;
-import snownee.jade.api.IWailaCommonRegistration;
+import snownee.jade.api.*;
 
 public class JadeRegistrar implements IWailaCommonRegistration, IWailaClientRegistration {
+    private record Accessor(Entity getEntity, CompoundTag getServerData) implements EntityAccessor {
+    }
+
     private final Map<IServerDataProvider<EntityAccessor>, Class<? extends Entity>> dataProviders = new LinkedHashMap<>();
     private final Map<IEntityComponentProvider, Class<? extends Entity>> components = new LinkedHashMap<>();
 
@@ -27,13 +23,7 @@ public class JadeRegistrar implements IWailaCommonRegistration, IWailaClientRegi
 
     public List<Component> tooltip(Entity entity) {
         CompoundTag data = new CompoundTag();
-        EntityAccessor accessor = new EntityAccessor() {
-            @Override
-            public Entity getEntity() { return entity; }
-
-            @Override
-            public CompoundTag getServerData() { return data; }
-        };
+        EntityAccessor accessor = new Accessor(entity, data);
         dataProviders.forEach((provider, type) -> {
             if (type.isInstance(entity)) { provider.appendServerData(data, accessor); }
         });

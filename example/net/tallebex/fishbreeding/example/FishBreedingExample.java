@@ -1,36 +1,25 @@
 package net.tallebex.fishbreeding.example;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import net.tallebex.fishbreeding.FishBreedingMod;
 import net.tallebex.fishbreeding.event.FishBreedingEvents;
 import net.tallebex.fishbreeding.init.ModAttachments;
 import net.tallebex.fishbreeding.jade.FishBreedingJadePlugin;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ExperienceOrb;
-import net.minecraft.world.entity.animal.fish.AbstractFish;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.animal.fish.TropicalFish;
-import net.minecraft.world.item.DyeColor;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -38,23 +27,18 @@ import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import snownee.jade.api.IWailaPlugin;
 import snownee.jade.impl.JadeRegistrar;
 
-/**
- * Does NeoForge's and Jade's part, which the game would do: loads the mod, then plays one short
- * round on the stand-ins in stubs/ and prints what the mod's code gives back.
- */
+/** Does NeoForge's and Jade's part in loading the mod, then plays one round on the stand-ins. */
 public final class FishBreedingExample {
     private static JadeRegistrar jade;
 
-    /**
-     * Loads the mod once per run, as NeoForge and Jade do, and gives back Jade's side holding the
-     * plug-in's registrations. Loading twice would register the listeners twice.
-     */
+    // Loads the mod once per run, as NeoForge and Jade do; loading twice would register the
+    // listeners twice. Gives back Jade's side, holding the plug-in's registrations.
     public static synchronized JadeRegistrar load_mod() throws IOException {
         if (jade != null) {
             return jade;
         }
         String mod_id = FishBreedingMod.class.getAnnotation(Mod.class).value();
-        if (!declared_mod_ids().contains(mod_id)) {
+        if (!is_declared(mod_id)) {
             throw new IllegalStateException("Mod " + mod_id + " is not declared in META-INF/neoforge.mods.toml");
         }
         IEventBus mod_bus = BusBuilder.builder().build();
@@ -65,93 +49,66 @@ public final class FishBreedingExample {
 
         NeoForge.EVENT_BUS.register(FishBreedingEvents.class);
 
-        JadeRegistrar registrar = new JadeRegistrar();
+        jade = new JadeRegistrar();
         IWailaPlugin plugin = new FishBreedingJadePlugin();
-        plugin.register(registrar);
-        plugin.registerClient(registrar);
-        jade = registrar;
-        return registrar;
+        plugin.register(jade);
+        plugin.registerClient(jade);
+        return jade;
     }
 
-    // The modId of each [[mods]] table in every META-INF/neoforge.mods.toml on the class path.
-    private static List<String> declared_mod_ids() throws IOException {
-        List<String> ids = new ArrayList<>();
+    // True when a [[mods]] table of a META-INF/neoforge.mods.toml on the class path has this modId.
+    private static boolean is_declared(String mod_id) throws IOException {
         for (URL toml : Collections.list(FishBreedingExample.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
             try (InputStream in = toml.openStream()) {
-                String table = "";
-                for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-                    line = line.strip();
-                    if (line.startsWith("[")) {
-                        table = line;
-                    } else if (table.equals("[[mods]]") && line.matches("modId\\s*=\\s*\"[^\"]*\"")) {
-                        ids.add(line.replaceAll(".*\"(.*)\"", "$1"));
+                for (String table : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\[")) {
+                    if (table.matches("(?s)mods]].*\\smodId\\s*=\\s*\"" + mod_id + "\".*")) {
+                        return true;
                     }
                 }
             }
         }
-        return ids;
+        return false;
     }
 
     public static void main(String[] args) throws IOException {
-        JadeRegistrar jade = load_mod();
+        load_mod();
         ServerLevel level = new ServerLevel(Level.OVERWORLD, 7L);
         ServerPlayer player = new ServerPlayer(level);
-        player.snapTo(0.5, 64.0, 4.0, 0.0F, 0.0F);
-
-        TropicalFish parent_a = spawn(level, 0.5, 6.0, DyeColor.RED, DyeColor.WHITE, TropicalFish.Pattern.KOB);
-        TropicalFish parent_b = spawn(level, 4.5, 6.0, DyeColor.BLUE, DyeColor.YELLOW, TropicalFish.Pattern.SPOTTY);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DRIED_KELP, 2));
-        player.interactOn(parent_a, InteractionHand.MAIN_HAND);
-        player.interactOn(parent_b, InteractionHand.MAIN_HAND);
-        System.out.printf("fed: love %d and %d ticks, %d kelp left, %d hearts sent%n", love(parent_a), love(parent_b),
+        InteractionHand hand = InteractionHand.MAIN_HAND;
+        TropicalFish parent_a = spawn(level, 0.5, DyeColor.RED);
+        TropicalFish parent_b = spawn(level, 4.5, DyeColor.BLUE);
+        player.setItemInHand(hand, new ItemStack(Items.DRIED_KELP, 2));
+        player.interactOn(parent_a, hand);
+        player.interactOn(parent_b, hand);
+        System.out.printf("fed two tropical fish: love %d ticks, %d kelp left, %d hearts%n", parent_a.getData(ModAttachments.LOVE_TIME),
                 player.getMainHandItem().getCount(), level.particlesSent);
 
-        int ticks = 0;
-        while (fish_in(level, TropicalFish.class).size() < 3 && ticks < 600) {
+        AABB around = new AABB(-9, 0, -9, 9, 99, 9);
+        while (level.getEntitiesOfClass(TropicalFish.class, around).size() < 3) {
             level.tick();
-            ticks++;
         }
-        TropicalFish baby = fish_in(level, TropicalFish.class).get(2);
-        ExperienceOrb orb = fish_in(level, ExperienceOrb.class).get(0);
-        System.out.printf("bred after %d ticks: parents' love %d and %d, cooldown %d and %d; baby cooldown %d; orb worth %d%n",
-                ticks, love(parent_a), love(parent_b), cooldown(parent_a), cooldown(parent_b), cooldown(baby), orb.getValue());
-        System.out.println("Jade on the baby: " + lines(jade.tooltip(baby)));
+        TropicalFish baby = level.getEntitiesOfClass(TropicalFish.class, around).get(2);
+        System.out.printf("bred at tick %d: parent cooldown %d, baby cooldown %d, orb worth %d%n", level.getGameTime(),
+                parent_a.getData(ModAttachments.BREED_COOLDOWN), baby.getData(ModAttachments.BREED_COOLDOWN),
+                level.getEntitiesOfClass(ExperienceOrb.class, around).get(0).getValue());
 
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WATER_BUCKET));
-        player.interactOn(parent_a, InteractionHand.MAIN_HAND);
+        player.setItemInHand(hand, new ItemStack(Items.WATER_BUCKET));
+        player.interactOn(parent_a, hand);
         ItemStack bucket = player.getMainHandItem();
-        System.out.printf("picked up at game time %d: bucket keeps %s%n", level.getGameTime(),
-                bucket.get(DataComponents.BUCKET_ENTITY_DATA).copyTag().getLongOr("fishbreeding_breed_cooldown_until", 0L));
-
-        ItemTooltipEvent tooltip = NeoForge.EVENT_BUS.post(new ItemTooltipEvent(bucket, player, new ArrayList<>()));
-        System.out.println("bucket tooltip: " + lines(tooltip.getToolTip()));
+        System.out.println("bucket tooltip: " + lines(NeoForge.EVENT_BUS.post(new ItemTooltipEvent(bucket, player, new ArrayList<>())).getToolTip()));
 
         level.tick();
-        player.useItemOn(InteractionHand.MAIN_HAND, new BlockPos(2, 63, 6), Direction.UP);
-        TropicalFish released = fish_in(level, TropicalFish.class).get(2);
-        System.out.printf("released at %s: cooldown %d, %s%n", released.blockPosition(), cooldown(released), lines(jade.tooltip(released)));
+        player.useItemOn(hand, new BlockPos(2, 63, 6), Direction.UP);
+        TropicalFish released = level.getEntitiesOfClass(TropicalFish.class, around).get(2);
+        System.out.printf("released with cooldown %d: %s%n", released.getData(ModAttachments.BREED_COOLDOWN), lines(jade.tooltip(released)));
     }
 
-    private static TropicalFish spawn(ServerLevel level, double x, double z, DyeColor base, DyeColor pattern_color, TropicalFish.Pattern pattern) {
-        TropicalFish fish = EntityType.TROPICAL_FISH.create(level, null);
-        fish.snapTo(x, 64.0, z, 0.0F, 0.0F);
-        fish.setComponent(DataComponents.TROPICAL_FISH_PATTERN, pattern);
-        fish.setComponent(DataComponents.TROPICAL_FISH_BASE_COLOR, base);
-        fish.setComponent(DataComponents.TROPICAL_FISH_PATTERN_COLOR, pattern_color);
+    private static TropicalFish spawn(ServerLevel level, double x, DyeColor color) {
+        TropicalFish fish = EntityType.TROPICAL_FISH.create(level, EntitySpawnReason.BUCKET);
+        fish.snapTo(x, 64.0, 6.0, 0.0F, 0.0F);
+        fish.setComponent(DataComponents.TROPICAL_FISH_BASE_COLOR, color);
         level.addFreshEntity(fish);
         return fish;
-    }
-
-    private static <T extends Entity> List<T> fish_in(ServerLevel level, Class<T> type) {
-        return level.getEntitiesOfClass(type, new AABB(-64, 0, -64, 64, 256, 64));
-    }
-
-    private static int love(AbstractFish fish) {
-        return fish.getData(ModAttachments.LOVE_TIME);
-    }
-
-    private static int cooldown(AbstractFish fish) {
-        return fish.getData(ModAttachments.BREED_COOLDOWN);
     }
 
     private static List<String> lines(List<Component> components) {

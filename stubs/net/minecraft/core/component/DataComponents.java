@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's DataComponents.
+// Stand-in for Minecraft.
 package net.minecraft.core.component;
 
-import net.minecraft.world.entity.animal.fish.Salmon;
-import net.minecraft.world.entity.animal.fish.TropicalFish;
+import net.minecraft.world.entity.animal.fish.*;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.component.CustomData;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockSource.
+// Stand-in for Minecraft.
 package net.minecraft.core.dispenser;
 
 import net.minecraft.core.BlockPos;

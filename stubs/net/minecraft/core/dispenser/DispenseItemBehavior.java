@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DispenseItemBehavior.
+// Stand-in for Minecraft.
 package net.minecraft.core.dispenser;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Component.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 public interface Component {
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args, true); }
-    static MutableComponent literal(String text) { return new MutableComponent(text, new Object[0], false); }
 
     String getString();
 

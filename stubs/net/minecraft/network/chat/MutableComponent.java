@@ -1,18 +1,11 @@
-// Stand-in for Minecraft's MutableComponent. A key is looked up in the assets/*/lang/en_us.json
+// Minecraft stand-in. A key is looked up in the assets/*/lang/en_us.json
 // files of the class path's folders, its arguments formatted in; a key found nowhere shows itself.
 package net.minecraft.network.chat;
 
 import java.io.IOException;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
 import com.google.gson.Gson;
@@ -47,7 +40,7 @@ public class MutableComponent implements Component {
         this.translate = translate;
     }
 
-    public MutableComponent append(String sibling) { return append(Component.literal(sibling)); }
+    public MutableComponent append(String sibling) { return append(new MutableComponent(sibling, new Object[0], false)); }
 
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);

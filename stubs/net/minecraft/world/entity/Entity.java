@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Entity.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import com.mojang.serialization.Codec;
@@ -10,8 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -19,7 +17,6 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public class Entity {
-    private static final String ATTACHMENTS_KEY = "neoforge:attachments";
     protected final Map<DataComponentType<?>, Object> components = new HashMap<>();
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
     private final CompoundTag persistentData = new CompoundTag();
@@ -58,9 +55,9 @@ public class Entity {
         return new AABB(x - half, y, z - half, x + half, y + type.height(), z + half);
     }
 
-    public double getRandomX(double scale) { return x + (2.0 * level.getRandom().nextDouble() - 1.0) * type.width() * scale; }
+    public double getRandomX(double scale) { return x + (level.getRandom().nextDouble() - 0.5) * type.width() * scale; }
     public double getRandomY() { return y + type.height() * level.getRandom().nextDouble(); }
-    public double getRandomZ(double scale) { return z + (2.0 * level.getRandom().nextDouble() - 1.0) * type.width() * scale; }
+    public double getRandomZ(double scale) { return z + (level.getRandom().nextDouble() - 0.5) * type.width() * scale; }
 
     public double distanceToSqr(Entity other) {
         double dx = other.x - x;
@@ -87,26 +84,20 @@ public class Entity {
     public <T> void setData(Supplier<AttachmentType<T>> type, T data) { setData(type.get(), data); }
     public CompoundTag getPersistentData() { return persistentData; }
 
-    // Saves the attachments that have a serializer; the others live only in memory.
+    // Only the attachments that have a serializer are saved; the others live only in memory.
     @SuppressWarnings("unchecked")
     public CompoundTag saveWithoutId(CompoundTag tag) {
-        CompoundTag saved = new CompoundTag();
         NeoForgeRegistries.ATTACHMENT_TYPES.forEach((id, type) -> {
             if (type.serializer() != null && attachments.containsKey(type)) {
-                saved.put(id.toString(), ((Codec<Object>) type.serializer()).encode().apply(attachments.get(type)));
+                tag.put(id.toString(), ((Codec<Object>) type.serializer()).encode().apply(attachments.get(type)));
             }
         });
-        tag.put(ATTACHMENTS_KEY, saved);
         return tag;
     }
 
     public void load(CompoundTag tag) {
-        if (tag.get(ATTACHMENTS_KEY) instanceof CompoundTag saved) {
-            NeoForgeRegistries.ATTACHMENT_TYPES.forEach((id, type) -> {
-                if (saved.contains(id.toString())) {
-                    attachments.put(type, type.serializer().decode().apply(saved.get(id.toString())));
-                }
-            });
-        }
+        NeoForgeRegistries.ATTACHMENT_TYPES.forEach((id, type) -> {
+            if (tag.contains(id.toString())) { attachments.put(type, type.serializer().decode().apply(tag.get(id.toString()))); }
+        });
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's DyeColor.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import java.util.Locale;
 
 public enum DyeColor {
-    WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;
+    WHITE, ORANGE, LIME, PINK, GRAY, BLUE, RED;
 
     public String getName() { return name().toLowerCase(Locale.ROOT); }
 }

@@ -1,4 +1,5 @@
-// Stand-in for NeoForge's AttachmentType.
+// NeoForge stand-in: data kept on an entity, with a default and, when it is
+// saved with the entity, a serializer. Here the builder is the type itself.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
@@ -7,27 +8,17 @@ import com.mojang.serialization.Codec;
 
 public final class AttachmentType<T> {
     private final Supplier<T> defaultValue;
-    private final Codec<T> serializer;
+    private Codec<T> serializer;
 
-    private AttachmentType(Supplier<T> defaultValue, Codec<T> serializer) {
-        this.defaultValue = defaultValue;
-        this.serializer = serializer;
+    private AttachmentType(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
+    public static <T> AttachmentType<T> builder(Supplier<T> defaultValue) { return new AttachmentType<>(defaultValue); }
+
+    public AttachmentType<T> serialize(Codec<T> codec) {
+        serializer = codec;
+        return this;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+    public AttachmentType<T> build() { return this; }
     public Supplier<T> defaultValue() { return defaultValue; }
     public Codec<T> serializer() { return serializer; }
-
-    public static final class Builder<T> {
-        private final Supplier<T> defaultValue;
-        private Codec<T> serializer;
-        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
-
-        public Builder<T> serialize(Codec<T> codec) {
-            this.serializer = codec;
-            return this;
-        }
-
-        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, serializer); }
-    }
 }

@@ -1,9 +1,11 @@
-// Stand-in for NeoForge's NeoForgeRegistries.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.Registry;
+import java.util.*;
+
+import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
 public class NeoForgeRegistries {
-    public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = new Registry<>();
+    public static final Map<Identifier, AttachmentType<?>> ATTACHMENT_TYPES = new HashMap<>();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IPluginConfig.
+// Stand-in for Jade.
 package snownee.jade.api.config;
 
 public interface IPluginConfig {

@@ -1,17 +1,11 @@
-// Stand-in for Minecraft's DispenserBlock.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.core.dispenser.DispenseItemBehavior;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.MobBucketItem;
+import net.minecraft.world.item.*;
 
 public class DispenserBlock {
     public static final String FACING = "facing";

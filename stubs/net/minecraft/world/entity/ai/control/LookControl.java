@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LookControl; plain.
+// Minecraft stand-in; plain.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;

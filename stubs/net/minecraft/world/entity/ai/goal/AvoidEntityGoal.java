@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's AvoidEntityGoal; plain, the flight itself is not simulated.
+// Minecraft stand-in; plain, the flight itself is not simulated.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 import java.util.function.Predicate;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 
 public class AvoidEntityGoal<T extends Entity> extends Goal {
     private final Mob mob;

@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's GoalSelector: runs a mob's goals by priority, a lower number first.
+// Minecraft stand-in: runs a mob's goals by priority, a lower number first.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Predicate;
 
 public class GoalSelector {
@@ -17,8 +13,8 @@ public class GoalSelector {
     // Each goal with its priority, in the order added.
     public Map<Goal, Integer> getAvailableGoals() { return availableGoals; }
 
-    // Stops the goals that can't continue, starts those that can use and whose controls no running
-    // goal of the same or a higher priority holds, then ticks the running ones.
+    // Stops goals that can't go on, starts those that can whose controls no running goal of the
+    // same or a higher priority holds, then ticks the running ones.
     public void tick() {
         running.retainAll(availableGoals.keySet());
         for (Goal goal : Set.copyOf(running)) {

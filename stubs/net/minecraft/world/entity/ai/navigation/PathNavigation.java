@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's PathNavigation: swims straight toward the target, no path finding.
+// Minecraft stand-in: swims straight toward the target, no path finding.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 
 public class PathNavigation {
     private static final double STEP = 0.25;

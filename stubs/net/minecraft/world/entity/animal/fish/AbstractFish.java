@@ -1,24 +1,21 @@
-// Stand-in for Minecraft's AbstractFish.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.animal.fish;
 
-import net.minecraft.core.component.DataComponents;
+import java.util.Map;
+
+import net.minecraft.core.component.*;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntitySelector;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.sounds.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ItemUtils;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractFish extends Mob {
+    private static final String COMPONENTS_KEY = "components";
     private boolean fromBucket;
 
     protected AbstractFish(EntityType<? extends AbstractFish> type, Level level) {
@@ -30,9 +27,17 @@ public abstract class AbstractFish extends Mob {
     public boolean isFromBucket() { return fromBucket; }
     public void setFromBucket(boolean fromBucket) { this.fromBucket = fromBucket; }
     public SoundEvent getPickupSound() { return SoundEvents.BUCKET_FILL_FISH; }
-    public void saveToBucketTag(ItemStack bucket) { CustomData.update(DataComponents.BUCKET_ENTITY_DATA, bucket, this::saveBucketData); }
-    protected void saveBucketData(CompoundTag tag) { }
-    public void loadFromBucketTag(CompoundTag tag) { }
+
+    // The fish's components, such as its size or variant, go into the bucket and come back out.
+    public void saveToBucketTag(ItemStack bucket) {
+        CustomData.update(DataComponents.BUCKET_ENTITY_DATA, bucket, tag -> tag.put(COMPONENTS_KEY, Map.copyOf(components)));
+    }
+
+    public void loadFromBucketTag(CompoundTag tag) {
+        if (tag.get(COMPONENTS_KEY) instanceof Map<?, ?> saved) {
+            saved.forEach((type, value) -> components.put((DataComponentType<?>) type, value));
+        }
+    }
 
     // The game's own pickup: a water bucket takes the fish, its data saved in the bucket.
     @Override

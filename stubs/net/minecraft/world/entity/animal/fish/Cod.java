@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Cod.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.animal.fish;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class Cod extends AbstractFish {

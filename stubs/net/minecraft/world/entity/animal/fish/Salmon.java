@@ -1,16 +1,12 @@
-// Stand-in for Minecraft's Salmon.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.animal.fish;
 
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class Salmon extends AbstractFish {
-    private static final String SIZE_KEY = "type";
-
     public enum Variant {
         SMALL, MEDIUM, LARGE
     }
@@ -20,10 +16,4 @@ public class Salmon extends AbstractFish {
 
     @Override
     public ItemStack getBucketItemStack() { return new ItemStack(Items.SALMON_BUCKET); }
-
-    @Override
-    protected void saveBucketData(CompoundTag tag) { tag.putInt(SIZE_KEY, getVariant().ordinal()); }
-
-    @Override
-    public void loadFromBucketTag(CompoundTag tag) { tag.getInt(SIZE_KEY).ifPresent(size -> setComponent(DataComponents.SALMON_SIZE, Variant.values()[size])); }
 }

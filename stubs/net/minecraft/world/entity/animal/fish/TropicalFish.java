@@ -1,28 +1,21 @@
-// Stand-in for Minecraft's TropicalFish.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.animal.fish;
 
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.DyeColor;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class TropicalFish extends AbstractFish {
-    private static final String VARIANT_KEY = "BucketVariantTag";
-
     public static final List<Variant> COMMON_VARIANTS = List.of(
             new Variant(Pattern.STRIPEY, DyeColor.ORANGE, DyeColor.GRAY),
-            new Variant(Pattern.FLOPPER, DyeColor.GRAY, DyeColor.GRAY),
-            new Variant(Pattern.CLAYFISH, DyeColor.WHITE, DyeColor.ORANGE));
+            new Variant(Pattern.FLOPPER, DyeColor.GRAY, DyeColor.GRAY));
 
     public enum Pattern {
-        KOB, SUNSTREAK, SNOOPER, DASHER, BRINELY, SPOTTY, FLOPPER, STRIPEY, GLITTER, BLOCKFISH, BETTY, CLAYFISH;
+        KOB, FLOPPER, STRIPEY, BETTY;
 
         public Component displayName() { return Component.translatable("entity.minecraft.tropical_fish.type." + name().toLowerCase(Locale.ROOT)); }
     }
@@ -41,17 +34,4 @@ public class TropicalFish extends AbstractFish {
 
     @Override
     public ItemStack getBucketItemStack() { return new ItemStack(Items.TROPICAL_FISH_BUCKET); }
-
-    @Override
-    protected void saveBucketData(CompoundTag tag) { tag.putInt(VARIANT_KEY, new Variant(getPattern(), getBaseColor(), getPatternColor()).getPackedId()); }
-
-    @Override
-    public void loadFromBucketTag(CompoundTag tag) {
-        tag.getInt(VARIANT_KEY).ifPresent(packedId -> {
-            Variant variant = new Variant(packedId);
-            setComponent(DataComponents.TROPICAL_FISH_PATTERN, variant.pattern());
-            setComponent(DataComponents.TROPICAL_FISH_BASE_COLOR, variant.baseColor());
-            setComponent(DataComponents.TROPICAL_FISH_PATTERN_COLOR, variant.patternColor());
-        });
-    }
 }

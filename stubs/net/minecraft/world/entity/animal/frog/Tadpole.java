@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Tadpole.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.animal.frog;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.fish.AbstractFish;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class Tadpole extends AbstractFish {
