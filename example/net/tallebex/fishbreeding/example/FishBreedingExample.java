@@ -84,7 +84,7 @@ public final class FishBreedingExample {
                 player.getMainHandItem().getCount(), level.particlesSent);
 
         AABB around = new AABB(-9, 0, -9, 9, 99, 9);
-        while (level.getEntitiesOfClass(TropicalFish.class, around).size() < 3) {
+        while (level.getEntitiesOfClass(TropicalFish.class, around).size() < 3 && level.getGameTime() < 600) {
             level.tick();
         }
         TropicalFish baby = level.getEntitiesOfClass(TropicalFish.class, around).get(2);
