@@ -14,7 +14,7 @@ public class DispenserBlock {
     static {
         // A fish bucket releases its fish into the block the dispenser faces and leaves a bucket.
         DispenseItemBehavior releaseFish = (source, stack) -> {
-            BlockPos target = source.pos().relative((Direction) source.state().getValue(FACING));
+            BlockPos target = source.pos().relative(source.state().getValue(FACING));
             ((MobBucketItem) stack.getItem()).checkExtraContent(null, source.level(), stack, target);
             return new ItemStack(Items.BUCKET);
         };

@@ -1,7 +1,6 @@
 package net.tallebex.fishbreeding.logic;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.dispenser.BlockSource;
 import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.world.item.ItemStack;
@@ -24,7 +23,7 @@ public class FishBucketDispenseBehavior implements DispenseItemBehavior {
         if (deadline > now) {
             // The target is the block the dispenser faces. It is recorded before the wrapped
             // behaviour releases the bucket.
-            BlockPos target = source.pos().relative((Direction) source.state().getValue(DispenserBlock.FACING));
+            BlockPos target = source.pos().relative(source.state().getValue(DispenserBlock.FACING));
             BucketReleaseTracker.push(level.dimension(), target, deadline, now);
         }
         return wrapped.dispense(source, stack);
