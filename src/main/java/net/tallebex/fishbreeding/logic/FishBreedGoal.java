@@ -85,7 +85,7 @@ public class FishBreedGoal extends Goal {
         // Search box is the fish's bounding box grown by 8 blocks on every side.
         List<AbstractFish> Nearby = fish.level().getEntitiesOfClass(
                 AbstractFish.class,
-                fish.getBoundingBox().inflate(8.0)
+                fish.getBoundingBox().inflate(FishBreedingLogic.BREED_RANGE)
         );
 
         AbstractFish Closest = null;
