@@ -44,9 +44,9 @@ public enum FishInfoProvider implements IServerDataProvider<EntityAccessor> {
             return;
         }
 
-        if (GivenFish instanceof TropicalFish TropicalFish) {
+        if (GivenFish instanceof TropicalFish Tropical) {
             // Written before the breedable check, so every tropical fish shows its variant.
-            Data.putInt(KEY_TROPICAL_VARIANT, TropicalFishGenetics.variant_of(TropicalFish).getPackedId());
+            Data.putInt(KEY_TROPICAL_VARIANT, TropicalFishGenetics.variant_of(Tropical).getPackedId());
         }
 
         // Hide cooldown info for non breedable types

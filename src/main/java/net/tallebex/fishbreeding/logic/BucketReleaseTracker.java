@@ -84,6 +84,6 @@ public final class BucketReleaseTracker {
 
     private static void evict_stale(long NowGameTime) {
         // Same age rule as in try_apply.
-        QUEUE.removeIf(PendingRelease -> NowGameTime - PendingRelease.PushedAtGameTime > TTL_TICKS);
+        QUEUE.removeIf(Entry -> NowGameTime - Entry.PushedAtGameTime > TTL_TICKS);
     }
 }
