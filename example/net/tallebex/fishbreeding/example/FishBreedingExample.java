@@ -9,6 +9,7 @@ import net.tallebex.fishbreeding.FishBreedingMod;
 import net.tallebex.fishbreeding.event.FishBreedingEvents;
 import net.tallebex.fishbreeding.init.ModAttachments;
 import net.tallebex.fishbreeding.jade.FishBreedingJadePlugin;
+import net.tallebex.fishbreeding.logic.FishBreedingLogic;
 import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
@@ -84,7 +85,7 @@ public final class FishBreedingExample {
                 player.getMainHandItem().getCount(), level.particlesSent);
 
         AABB around = new AABB(-9, 0, -9, 9, 99, 9);
-        while (level.getEntitiesOfClass(TropicalFish.class, around).size() < 3 && level.getGameTime() < 600) {
+        while (level.getEntitiesOfClass(TropicalFish.class, around).size() < 3 && level.getGameTime() < FishBreedingLogic.LOVE_MODE_TICKS) {
             level.tick();
         }
         TropicalFish baby = level.getEntitiesOfClass(TropicalFish.class, around).get(2);
