@@ -4,5 +4,6 @@ package net.minecraft.world.level.block.state;
 import java.util.Map;
 
 public record BlockState(Map<String, Object> values) {
-    @SuppressWarnings("unchecked") public <T> T getValue(String property) { return (T) values.get(property); }
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(String property) { return (T) values.get(property); }
 }
